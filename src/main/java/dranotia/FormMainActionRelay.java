@@ -1,0 +1,22 @@
+package dranotia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Forwards action events to a handler in FormMain.
+final class FormMainActionRelay
+  implements ActionListener
+{
+  private FormMain mainForm;
+
+  FormMainActionRelay(FormMain paramFormMain)
+  {
+    this.mainForm = paramFormMain;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    FormMain.access$200(this.mainForm, paramActionEvent);
+  }
+}

@@ -1,0 +1,22 @@
+package dranotia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Forwards action events to a handler in PopInfoBox1B.
+final class PopInfoBox1BActionRelay
+  implements ActionListener
+{
+  private PopInfoBox1B dialog;
+
+  PopInfoBox1BActionRelay(PopInfoBox1B paramPopInfoBox1B)
+  {
+    this.dialog = paramPopInfoBox1B;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    PopInfoBox1B.access$000(this.dialog, paramActionEvent);
+  }
+}

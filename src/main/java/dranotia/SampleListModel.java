@@ -1,0 +1,24 @@
+package dranotia;
+
+import javax.swing.AbstractListModel;
+
+final class SampleListModel extends AbstractListModel {
+	
+	private String[] items;
+	
+	SampleListModel(FormMain mainForm) {
+		this.items = new String[1];
+		this.items[0] = "12345678901234567890123456789012";
+	}
+	
+	@Override
+	public final int getSize() {
+		return items.length;
+	}
+
+	@Override
+	public final Object getElementAt(int l) {
+		return items[l];
+	}
+
+}

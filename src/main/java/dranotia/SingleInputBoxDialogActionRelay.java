@@ -1,0 +1,22 @@
+package dranotia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Forwards action events to a handler in SingleInputBoxDialog.
+final class SingleInputBoxDialogActionRelay
+  implements ActionListener
+{
+  private SingleInputBoxDialog dialog;
+
+  SingleInputBoxDialogActionRelay(SingleInputBoxDialog paramSingleInputBoxDialog)
+  {
+    this.dialog = paramSingleInputBoxDialog;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    SingleInputBoxDialog.access$000(this.dialog, paramActionEvent);
+  }
+}
