@@ -523,7 +523,7 @@ public class FormMain extends javax.swing.JFrame {
                     frmRect.x + frmRect.width / 2 - dlgRect.width / 2,
                     frmRect.y + frmRect.height / 2 - dlgRect.height / 2,
                     dlgRect.width, dlgRect.height);
-            new Thread(new LoadTask(this, chooser)).start();
+            new Thread(new ExcelImportTask(this, chooser)).start();
             progressDialog.setVisible(true);
             return;
         }
@@ -538,7 +538,7 @@ public class FormMain extends javax.swing.JFrame {
                 frmRect.x + frmRect.width / 2 - dlgRect.width / 2,
                 frmRect.y + frmRect.height / 2 - dlgRect.height / 2,
                 dlgRect.width, dlgRect.height);
-        new Thread(new ImportTask(this)).start();
+        new Thread(new ImportRestoreTask(this)).start();
         progressDialog.setVisible(true);
     }
 
@@ -564,7 +564,7 @@ public class FormMain extends javax.swing.JFrame {
                     busingdlgRect.x + busingdlgRect.width / 2 - progRect.width / 2,
                     busingdlgRect.y + busingdlgRect.height / 2 - progRect.height / 2,
                     progRect.width, progRect.height);
-            new Thread(new ExportTask(this)).start();
+            new Thread(new BackupZipTask(this)).start();
             progressDialog.setVisible(true);
             return;
         }

@@ -17,6 +17,6 @@ final class FormMainActionRelay
   @Override
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    FormMain.access$200(this.mainForm, paramActionEvent);
+    this.mainForm.addButtonActionPerformed(paramActionEvent);
   }
 }

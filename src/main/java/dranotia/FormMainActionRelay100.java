@@ -13,7 +13,7 @@ final class FormMainActionRelay100 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.mainForm.onAction100(e);
+		this.mainForm.autoIdButtonActionPerformed(e);
 	}
 
 }

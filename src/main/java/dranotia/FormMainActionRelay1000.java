@@ -13,7 +13,7 @@ final class FormMainActionRelay1000 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.mainForm.onAction1000(e);
+		this.mainForm.exportItemActionPerformed(e);
 	}
 
 }

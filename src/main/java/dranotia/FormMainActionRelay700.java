@@ -13,7 +13,7 @@ final class FormMainActionRelay700 implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.mainForm.onAction700(e);
+		this.mainForm.newItemActionPerformed(e);
 	}
 
 }

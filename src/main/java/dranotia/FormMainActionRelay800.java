@@ -13,6 +13,6 @@ final class FormMainActionRelay800 implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.mainForm.onAction800(e);
+		this.mainForm.loadItemActionPerformed(e);
 	}
 }

@@ -13,7 +13,7 @@ final class FormMainActionRelay900 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.mainForm.onAction900(e);
+		this.mainForm.importItemActionPerformed(e);
 	}
 
 }

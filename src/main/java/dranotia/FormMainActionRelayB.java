@@ -17,6 +17,6 @@ final class FormMainActionRelayB
   @Override
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    FormMain.access$300(this.mainForm, paramActionEvent);
+    this.mainForm.manualIdButtonActionPerformed(paramActionEvent);
   }
 }

@@ -17,6 +17,6 @@ final class FormMainActionRelayC
   @Override
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    FormMain.access$400(this.mainForm, paramActionEvent);
+    this.mainForm.newRegButtonActionPerformed(paramActionEvent);
   }
 }

@@ -17,6 +17,6 @@ final class FormMainActionRelayD
   @Override
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    FormMain.access$500(this.mainForm, paramActionEvent);
+    this.mainForm.deleteButtonActionPerformed(paramActionEvent);
   }
 }

@@ -17,6 +17,6 @@ final class FormMainActionRelayE
   @Override
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    FormMain.access$600(this.mainForm, paramActionEvent);
+    this.mainForm.loadLogoButtonActionPerformed(paramActionEvent);
   }
 }

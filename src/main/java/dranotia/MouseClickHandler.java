@@ -12,6 +12,6 @@ final class MouseClickHandler extends MouseAdapter {
 	
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		this.mainForm.onMouseClicked(e);
+		this.mainForm.aliasListMouseClicked(e);
     }
 }

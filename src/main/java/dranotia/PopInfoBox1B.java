@@ -75,7 +75,7 @@ public class PopInfoBox1B extends javax.swing.JDialog {
         pack();
     }// </editor-fold>
 
-    private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
+    void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
     	dispose();
     }
 

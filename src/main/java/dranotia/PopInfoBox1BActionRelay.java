@@ -17,6 +17,6 @@ final class PopInfoBox1BActionRelay
   @Override
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    PopInfoBox1B.access$000(this.dialog, paramActionEvent);
+    this.dialog.okButtonActionPerformed(paramActionEvent);
   }
 }

@@ -76,7 +76,7 @@ public class SingleInputBoxDialog extends javax.swing.JDialog {
         pack();
     }// </editor-fold>
 
-    private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
+    void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
     	finish();
     }
 

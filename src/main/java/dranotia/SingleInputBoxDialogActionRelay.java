@@ -17,6 +17,6 @@ final class SingleInputBoxDialogActionRelay
   @Override
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    SingleInputBoxDialog.access$000(this.dialog, paramActionEvent);
+    this.dialog.okButtonActionPerformed(paramActionEvent);
   }
 }
