@@ -26,13 +26,13 @@ final class BackupZipTask implements Runnable {
 		
 		List<File> zipListFile = new ArrayList<File>();
 		
-		String outputPath = FormMain.WORK_DIR+"\\output";
+		String outputPath = FormMain.WORK_DIR+FormMain.FILE_SPILT_CHAR+"output";
 		File outputLoc = new File(outputPath);
 		if(!outputLoc.exists()) {
 			outputLoc.mkdir();
 		}
 		
-		File tmpPriidDB = new File(FormMain.WORK_DIR+"\\priid.db");
+		File tmpPriidDB = new File(FormMain.WORK_DIR+FormMain.FILE_SPILT_CHAR+"priid.db");
 		zipListFile.add(tmpPriidDB);
 		
 		File tmpIconImgLoc = new File(FormMain.WORK_PRIIMG_DIR);
@@ -53,7 +53,7 @@ final class BackupZipTask implements Runnable {
 			}
 		}
 		
-		ZipFile zipFile = new ZipFile(outputPath+"\\qrm.zip", this.mainForm.pwInput.toCharArray());
+		ZipFile zipFile = new ZipFile(outputPath+FormMain.FILE_SPILT_CHAR+"qrm.zip", this.mainForm.pwInput.toCharArray());
 		try {
 			zipFile.addFiles(zipListFile, zipParam);
 		} catch (ZipException e) {

@@ -199,7 +199,7 @@ final class ExcelImportTask implements Runnable {
 					                    BufferedImage transperentImg = MgrPriID.createQrImage(this.mainForm.logoImage, pripwd, 640);
 					            		
 					        			String extension = "png";
-					        			File file = new File(FormMain.WORK_PRIIMG_DIR+"\\"+type+".png");
+					        			File file = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+type+".png");
 					        			try { 
 					        				if(isInsidePriImgDir(file)) {
 					        					ImageIO.write(transperentImg, extension, file);
@@ -387,7 +387,7 @@ final class ExcelImportTask implements Runnable {
 					                    BufferedImage transperentImg = MgrPriID.createQrImage(this.mainForm.logoImage, pripwd, 640);
 					            		
 					        			String extension = "png";
-					        			File file = new File(FormMain.WORK_PRIIMG_DIR+"\\"+type+".png");
+					        			File file = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+type+".png");
 					        			try { 
 					        				if(isInsidePriImgDir(file)) {
 					        					ImageIO.write(transperentImg, extension, file);
@@ -426,7 +426,7 @@ final class ExcelImportTask implements Runnable {
 	}
 
 	private static boolean isInsidePriImgDir(File file) throws IOException {
-		File baseDir = new File(FormMain.WORK_PRIIMG_DIR+"\\").getCanonicalFile();
+		File baseDir = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR).getCanonicalFile();
 		return file.getCanonicalFile().toPath().startsWith(baseDir.toPath());
 	}
 

@@ -26,7 +26,7 @@ import javax.swing.JFileChooser;
 import javax.swing.UIManager;
 
 public class FormMain extends javax.swing.JFrame {
-    public final static String FILE_SPILT_CHAR = "\\";
+    public final static String FILE_SPILT_CHAR = File.separator;
     public static String WORK_DIR;
     public static String WORK_PRIIMG_DIR;
     public static String FILE_LOAD_DIR;
@@ -259,7 +259,7 @@ public class FormMain extends javax.swing.JFrame {
         tag3Field.setEditable(false); 
         tag3Field.setBackground(darkColor);
         if (0 == priKey.indexOf("cid")) {
-            loadQrImage(WORK_PRIIMG_DIR + "\\" + priIdNn + ".png");
+            loadQrImage(WORK_PRIIMG_DIR + FILE_SPILT_CHAR + priIdNn + ".png");
         } else {
             loadQrImage("icon_pricode.png");
         }
@@ -300,6 +300,7 @@ public class FormMain extends javax.swing.JFrame {
         } catch (javax.swing.UnsupportedLookAndFeelException ex) {
             java.util.logging.Logger.getLogger(FormMain.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
+        StrLangPack.setLang(java.util.Locale.getDefault().getLanguage().toUpperCase());
         instance = new FormMain();
         instance.setVisible(true);
     }
@@ -386,7 +387,7 @@ public class FormMain extends javax.swing.JFrame {
             String tag1 = tag1Field.getText().trim();
             String tag2 = tag2Field.getText().trim();
             String tag3 = tag3Field.getText().trim();
-            String typeTag = "unknown";
+            String typeTag = (String) barcodeTypeCombo.getSelectedItem();
             String optTag1 = "";
             String optTag2 = "";
             String priIdNickname = MgrPriID.getPriIdNickname(priKey);
@@ -395,7 +396,7 @@ public class FormMain extends javax.swing.JFrame {
                 return;
             }
             if (0 == priKey.indexOf("cid")) {
-                File file = new File(WORK_PRIIMG_DIR + "\\" + priIdNn + ".png");
+                File file = new File(WORK_PRIIMG_DIR + FILE_SPILT_CHAR + priIdNn + ".png");
                 try {
                     ImageIO.write(qrImage, "png", file);
                 } catch (Exception e) {
@@ -448,7 +449,7 @@ public class FormMain extends javax.swing.JFrame {
             String selectedValue = (String) aliasList.getSelectedValue();
             listModel.removeElementAt(selIdx);
             try {
-                File file = new File(WORK_PRIIMG_DIR + "\\" + selectedValue + ".png");
+                File file = new File(WORK_PRIIMG_DIR + FILE_SPILT_CHAR + selectedValue + ".png");
                 if (file.exists()) {
                     file.delete();
                 }

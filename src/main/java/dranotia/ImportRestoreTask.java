@@ -14,8 +14,8 @@ final class ImportRestoreTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String inputPath = FormMain.WORK_DIR+"\\input";
-		String restorePath = inputPath+"\\qrm";
+		String inputPath = FormMain.WORK_DIR+FormMain.FILE_SPILT_CHAR+"input";
+		String restorePath = inputPath+FormMain.FILE_SPILT_CHAR+"qrm";
 		File inputLoc = new File(inputPath);
 		File restoreLoc = new File(restorePath);
 		if(inputLoc.exists() 
@@ -24,8 +24,8 @@ final class ImportRestoreTask implements Runnable {
 			String restoreFileName;
 			String newFileName;
 			
-			restoreFileName = restorePath+"\\priid.db";
-			this.mainForm.copyFile(restoreFileName, FormMain.WORK_DIR+"\\priid.db");
+			restoreFileName = restorePath+FormMain.FILE_SPILT_CHAR+"priid.db";
+			this.mainForm.copyFile(restoreFileName, FormMain.WORK_DIR+FormMain.FILE_SPILT_CHAR+"priid.db");
 			
 			File[] fileList = restoreLoc.listFiles();
 			for(int fl_idx=0; fl_idx<fileList.length; fl_idx++) {
@@ -34,7 +34,7 @@ final class ImportRestoreTask implements Runnable {
 					if(0 < exPos) {
 						restoreFileName = fileList[fl_idx].getCanonicalPath();
 						
-						newFileName = FormMain.WORK_PRIIMG_DIR+"\\"+fileList[fl_idx].getName();
+						newFileName = FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+fileList[fl_idx].getName();
 						this.mainForm.copyFile(restoreFileName, newFileName);
 					}
 					
