@@ -264,7 +264,7 @@ final class ExcelImportTask implements Runnable {
 
 			            if (row != null) {
 			                //each cells of row
-			                for(int c=0; c<5; c++ ){
+			                for(int c=0; c<6; c++ ){
 			                    cell = row.getCell(c) ;
 			                    String content = null;
 
