@@ -95,17 +95,19 @@ class FileMenuTest {
         Files.writeString(text.toPath(), "carol\n");
         var task = Gui.press("Load");
         Gui.choose(text);
-        assertTrue(Gui.alarm().contains("Please. Select to Excel file."));
-        Gui.done(task);
+        assertTrue(Gui.alarm(task).contains("Please. Select to Excel file."));
         assertEquals(0, FormMain.instance.aliasList.getModel().getSize());
     }
 
     @Test
-    void loadGivesAnImportedIdAnotherKeyWhenItsFirstIsRegistered() throws Exception {
+    void autoKeyAndLoadMoveOnWhenTheFirstKeyIsRegistered() throws Exception {
         Gui.start();
         String first = autoKey("carol", "");
         Gui.click("New Item");
         addManual("other", first, "QR_CODE");
+        Gui.click("New Item");
+        String second = autoKey("carol", "");
+        assertTrue(second.startsWith("cid") && !second.equals(first), second);
         load(sheet("carol.xlsx", new XSSFWorkbook(), new String[] {"carol"}));
         assertNotEquals(first, MgrPriID.getPriKey("carol"));
         assertTrue(MgrPriID.getPriKey("carol").startsWith("cid"));
@@ -116,8 +118,7 @@ class FileMenuTest {
         Gui.start();
         var empty = Gui.press("Export");
         Gui.password("");
-        assertTrue(Gui.alarm().contains("Please. Input Password feild."));
-        Gui.done(empty);
+        assertTrue(Gui.alarm(empty).contains("Please. Input Password feild."));
         assertFalse(new File("output/qrm.zip").exists());
 
         autoKey("alice", "t");
@@ -125,11 +126,10 @@ class FileMenuTest {
         export("pw1");
         ZipFile zip = new ZipFile("output/qrm.zip");
         assertTrue(zip.isEncrypted());
-        assertThrows(ZipException.class, () -> zip.extractAll("target-none"));
+        assertThrows(ZipException.class, () -> zip.extractAll("unzipped"));
         new ZipFile("output/qrm.zip", "pw1".toCharArray()).extractAll("unzipped");
         assertTrue(new File("unzipped/priid.db").exists() && new File("unzipped/alice.png").exists());
         Gui.delete(new File("unzipped"));
-        Gui.delete(new File("target-none"));
     }
 
     @Test

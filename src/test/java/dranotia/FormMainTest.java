@@ -15,7 +15,6 @@ import java.sql.ResultSet;
 import java.util.Locale;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,10 +33,7 @@ class FormMainTest {
 
     /** Presses Add and returns the alarm it shows. */
     static String add() throws Exception {
-        var task = Gui.press("Add");
-        String alarm = Gui.alarm();
-        Gui.done(task);
-        return alarm;
+        return Gui.alarm(Gui.press("Add"));
     }
 
     static void addManual(String id, String key, String type) throws Exception {
@@ -78,9 +74,7 @@ class FormMainTest {
     @Test
     void autoKeyMakesAnUnregisteredCidKeyAndItsQrCode() throws Exception {
         FormMain form = Gui.start();
-        var empty = Gui.press("Auto Input PRI-KEY");
-        assertTrue(Gui.alarm().contains("Please. Input ID failed."));
-        Gui.done(empty);
+        assertTrue(Gui.alarm(Gui.press("Auto Input PRI-KEY")).contains("Please. Input ID failed."));
         assertEquals("", form.priKeyField.getText());
 
         String key = autoKey("alice", "");
@@ -92,23 +86,9 @@ class FormMainTest {
     }
 
     @Test
-    void autoKeyMovesOnWhenItsFirstKeyIsRegistered() throws Exception {
-        Gui.start();
-        String first = autoKey("alice", "");
-        Gui.click("New Item");
-        addManual("other", first, "QR_CODE");
-        Gui.click("New Item");
-        String second = autoKey("alice", "");
-        assertNotEquals(first, second);
-        assertTrue(second.startsWith("cid"));
-    }
-
-    @Test
     void manualKeyOpensTheKeyFieldAndTheBarcodeType() throws Exception {
         FormMain form = Gui.start();
-        var empty = Gui.press("Manual Input PRI-KEY");
-        assertTrue(Gui.alarm().contains("Please. Input ID failed."));
-        Gui.done(empty);
+        assertTrue(Gui.alarm(Gui.press("Manual Input PRI-KEY")).contains("Please. Input ID failed."));
         assertFalse(form.priKeyField.isEditable());
 
         Gui.edt(() -> form.idField.setText("bob"));
@@ -207,7 +187,7 @@ class FormMainTest {
         try {
             FormMain form = Gui.start();
             for (String text : new String[] {"신규등록", "선택항목삭제", "로고불러오기", "개인키 자동생성"}) {
-                assertTrue(Gui.find(form, AbstractButton.class, text).isShowing());
+                assertTrue(Gui.button(form, text).isShowing());
             }
         } finally {
             Locale.setDefault(before);

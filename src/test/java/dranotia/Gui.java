@@ -70,8 +70,7 @@ final class Gui {
 
     /** Presses the main window's button or menu item with this text; the task ends with its handler. */
     static FutureTask<Void> press(String text) {
-        AbstractButton button = find(FormMain.instance, AbstractButton.class, text);
-        return later(button::doClick);
+        return later(button(FormMain.instance, text)::doClick);
     }
 
     static void click(String text) throws Exception {
@@ -99,8 +98,15 @@ final class Gui {
         for (JLabel label : all(box, JLabel.class)) {
             texts.append('|').append(label.getText());
         }
-        edt(find(box, AbstractButton.class, "OK")::doClick);
+        edt(button(box, "OK")::doClick);
         return texts.toString();
+    }
+
+    /** Answers the alarm that the pressed button shows and waits for its handler to end. */
+    static String alarm(FutureTask<Void> pressed) throws Exception {
+        String texts = alarm();
+        done(pressed);
+        return texts;
     }
 
     /** Types the password into the showing input box and presses OK. */
@@ -108,7 +114,7 @@ final class Gui {
         SingleInputBoxDialog dialog = showing(SingleInputBoxDialog.class);
         edt(() -> {
             all(dialog, JTextField.class).get(0).setText(pw);
-            find(dialog, AbstractButton.class, "OK").doClick();
+            button(dialog, "OK").doClick();
         });
     }
 
@@ -151,10 +157,10 @@ final class Gui {
         return false;
     }
 
-    static <T extends Component> T find(Container root, Class<T> type, String text) {
-        for (T c : all(root, type)) {
-            if (text.equals(((AbstractButton) c).getText())) {
-                return c;
+    static AbstractButton button(Container root, String text) {
+        for (AbstractButton b : all(root, AbstractButton.class)) {
+            if (text.equals(b.getText())) {
+                return b;
             }
         }
         throw new AssertionError("no button " + text);
