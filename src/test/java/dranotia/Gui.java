@@ -148,15 +148,6 @@ final class Gui {
         throw new AssertionError("no " + type.getSimpleName() + " showed");
     }
 
-    static boolean anyShowing(Class<? extends Window> type) {
-        for (Window w : Window.getWindows()) {
-            if (type.isInstance(w) && w.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static AbstractButton button(Container root, String text) {
         for (AbstractButton b : all(root, AbstractButton.class)) {
             if (text.equals(b.getText())) {
