@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -120,32 +121,41 @@ final class Gui {
 
     /** Chooses the file in the showing file chooser and approves it. */
     static void choose(File file) throws Exception {
-        JFileChooser chooser = null;
-        for (long end = System.currentTimeMillis() + WAIT_MS; chooser == null; Thread.sleep(50)) {
+        JFileChooser chooser = waitFor("file chooser", () -> {
             for (Window w : Window.getWindows()) {
                 List<JFileChooser> found = w.isShowing() ? all(w, JFileChooser.class) : List.of();
-                chooser = found.isEmpty() ? chooser : found.get(0);
+                if (!found.isEmpty()) {
+                    return found.get(0);
+                }
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no file chooser showed");
-            }
-        }
-        JFileChooser ch = chooser;
+            return null;
+        });
         edt(() -> {
-            ch.setSelectedFile(file.getAbsoluteFile());
-            ch.approveSelection();
+            chooser.setSelectedFile(file.getAbsoluteFile());
+            chooser.approveSelection();
         });
     }
 
     static <T extends Window> T showing(Class<T> type) throws Exception {
-        for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        return waitFor(type.getSimpleName(), () -> {
             for (Window w : Window.getWindows()) {
                 if (type.isInstance(w) && w.isShowing()) {
                     return type.cast(w);
                 }
             }
+            return null;
+        });
+    }
+
+    /** Polls until found gives a value. */
+    static <T> T waitFor(String what, Supplier<T> found) throws Exception {
+        for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            T value = found.get();
+            if (value != null) {
+                return value;
+            }
         }
-        throw new AssertionError("no " + type.getSimpleName() + " showed");
+        throw new AssertionError("no " + what + " showed");
     }
 
     static AbstractButton button(Container root, String text) {
