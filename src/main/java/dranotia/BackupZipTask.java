@@ -58,6 +58,7 @@ final class BackupZipTask implements Runnable {
 			zipFile.addFiles(zipListFile, zipParam);
 		} catch (ZipException e) {
 			e.printStackTrace();
+			this.mainForm.showAlarm(StrLangPack.getString("txtError"), e.getMessage());
 		}
 		
 		try {

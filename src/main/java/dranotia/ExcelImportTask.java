@@ -63,7 +63,7 @@ final class ExcelImportTask implements Runnable {
 			        //sheet
 			        sheet = book.getSheetAt(i) ;
 			        
-			        rows=sheet.getPhysicalNumberOfRows() ;
+			        rows=sheet.getLastRowNum()+1 ;
 			        
 			        for (int r=0;r<rows;r++){
 			            row = sheet.getRow(r) ;
@@ -201,7 +201,7 @@ final class ExcelImportTask implements Runnable {
 					        			String extension = "png";
 					        			File file = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+type+".png");
 					        			try { 
-					        				if(isInsidePriImgDir(file)) {
+					        				if(isInsidePriImgDir(file) && !MgrPriID.checkPriNN(type)) {
 					        					ImageIO.write(transperentImg, extension, file);
 					        				}
 					        			} catch (Exception ex) {
@@ -247,7 +247,7 @@ final class ExcelImportTask implements Runnable {
 			        //sheet
 			        sheet = book.getSheetAt(i) ;
 			        
-			        rows=sheet.getPhysicalNumberOfRows() ;
+			        rows=sheet.getLastRowNum()+1 ;
 			        
 			        for (int r=0;r<rows;r++){
 			            row = sheet.getRow(r) ;
@@ -389,7 +389,7 @@ final class ExcelImportTask implements Runnable {
 					        			String extension = "png";
 					        			File file = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+type+".png");
 					        			try { 
-					        				if(isInsidePriImgDir(file)) {
+					        				if(isInsidePriImgDir(file) && !MgrPriID.checkPriNN(type)) {
 					        					ImageIO.write(transperentImg, extension, file);
 					        				}
 					        			} catch (Exception ex) {

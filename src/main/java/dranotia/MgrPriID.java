@@ -128,7 +128,9 @@ public class MgrPriID {
 				String img_name = imgFileList[i].getName();
 				if (img_name == null || (!img_name.equals(".") && !img_name.equals(".."))) {
 					int idx = img_name.lastIndexOf(".");
-					imgFileMap.put(img_name.substring(0, idx), imgFileList[i].getCanonicalPath());
+					if (0 <= idx) {
+						imgFileMap.put(img_name.substring(0, idx), imgFileList[i].getCanonicalPath());
+					}
 				}
 			}
 			
@@ -393,20 +395,20 @@ public class MgrPriID {
 		tag2Map.put(nickname, tag2);
 		tag3Map.put(nickname, tag3);
 
-		// null 인 태그는 "null" 문자열로 저장한다.
+		// null 인 태그는 "null" 문자열로 저장하고, info 레코드 외의 태그는 암호화한다.
 		String v1Str = "null";
 		if (null != tag1) {
-			v1Str = tag1;
+			v1Str = "info".equals(key) ? tag1 : encryptTag(key, tag1);
 		}
 		
 		String v2Str = "null";
 		if (null != tag2) {
-			v2Str = tag2;
+			v2Str = "info".equals(key) ? tag2 : encryptTag(key, tag2);
 		}
 		
 		String v3Str = "null";
 		if (null != tag3) {
-			v3Str = tag3;
+			v3Str = "info".equals(key) ? tag3 : encryptTag(key, tag3);
 		}
 
 		String sql_update_rec_info = "update priinfo set tag1=?, tag2=?, tag3=? where nn=?;";
@@ -508,7 +510,7 @@ public class MgrPriID {
 	    Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
 
 	    if (null != priidImg) {
-	    	hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+	    	hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 	    }
 	    
 	    String encodeStr = priid;

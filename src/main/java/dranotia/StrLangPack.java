@@ -89,6 +89,8 @@ public class StrLangPack {
 	        	return "Delete Selected";
 	        }else if(strkey.equals("btnLoadLogo")) {
 	        	return "Load Logo";
+	        }else if(strkey.equals("btnCreateItem")) {
+	        	return "Create";
 	        }else if(strkey.equals("btnAutoInKey")) {
 				return "Auto Input PRI-KEY";
 			}else if(strkey.equals("btnAddItem")) {

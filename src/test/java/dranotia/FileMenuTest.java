@@ -38,6 +38,9 @@ class FileMenuTest {
     static File sheet(String name, Workbook book, String[]... rows) throws Exception {
         Sheet sheet = book.createSheet();
         for (int r = 0; r < rows.length; r++) {
+            if (rows[r] == null) {
+                continue;
+            }
             Row row = sheet.createRow(r);
             for (int c = 0; c < rows[r].length; c++) {
                 row.createCell(c).setCellValue(rows[r][c]);
@@ -72,10 +75,12 @@ class FileMenuTest {
     void loadImportsIdsFromXlsxAndXls() throws Exception {
         for (boolean xls : new boolean[] {false, true}) {
             Gui.start();
-            load(sheet(xls ? "ids.xls" : "ids.xlsx", xls ? new HSSFWorkbook() : new XSSFWorkbook(),
+            File ids = sheet(xls ? "ids.xls" : "ids.xlsx", xls ? new HSSFWorkbook() : new XSSFWorkbook(),
                     new String[] {"# id", "tag1"},
                     new String[] {"carol", "carol tag"},
-                    new String[] {"dave", "d1", "d2", "d3", "DAVEKEY", "CODE_39"}));
+                    null,
+                    new String[] {"dave", "d1", "d2", "d3", "DAVEKEY", "CODE_39"});
+            load(ids);
             assertTrue(listed("carol") && listed("dave"));
             assertFalse(listed("# id"));
             assertTrue(MgrPriID.getPriKey("carol").startsWith("cid"));
@@ -85,6 +90,11 @@ class FileMenuTest {
             assertEquals("CODE_39", MgrPriID.getPriIdTag101("dave"), xls ? "xls" : "xlsx");
             Gui.clickEntry("carol");
             assertEquals("carol tag", FormMain.instance.tag1Field.getText());
+            byte[] image = Files.readAllBytes(new File("priimg/carol.png").toPath());
+            String key = MgrPriID.getPriKey("carol");
+            load(ids);
+            assertEquals(key, MgrPriID.getPriKey("carol"));
+            assertArrayEquals(image, Files.readAllBytes(new File("priimg/carol.png").toPath()));
         }
     }
 
@@ -130,6 +140,12 @@ class FileMenuTest {
         new ZipFile("output/qrm.zip", "pw1".toCharArray()).extractAll("unzipped");
         assertTrue(new File("unzipped/priid.db").exists() && new File("unzipped/alice.png").exists());
         Gui.delete(new File("unzipped"));
+
+        Gui.delete(new File("output"));
+        Files.write(new File("output").toPath(), new byte[] {1});
+        var failed = Gui.press("Export");
+        Gui.password("pw1");
+        assertTrue(Gui.alarm(failed).startsWith("Alarm|Error|"));
     }
 
     @Test

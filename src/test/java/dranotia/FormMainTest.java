@@ -6,6 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -178,10 +185,15 @@ class FormMainTest {
         BufferedImage plain = MgrPriID.createQrImage(null, key, 640);
         assertEquals(Color.RED.getRGB(), form.qrImage.getRGB(320, 320));
         assertNotEquals(plain.getRGB(320, 320), form.qrImage.getRGB(320, 320));
+        int[] pixels = form.qrImage.getRGB(0, 0, 640, 640, null, 0, 640);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(640, 640, pixels)));
+        Result read = new QRCodeReader().decode(bitmap);
+        assertEquals(key, read.getText());
+        assertEquals("H", read.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
     }
 
     @Test
-    void koreanLocaleShowsTheKoreanTexts() throws Exception {
+    void localeChoosesTheKoreanOrEnglishTexts() throws Exception {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.KOREAN);
         try {
@@ -189,6 +201,8 @@ class FormMainTest {
             for (String text : new String[] {"신규등록", "선택항목삭제", "로고불러오기", "개인키 자동생성"}) {
                 assertTrue(Gui.button(form, text).isShowing());
             }
+            StrLangPack.setLang("EN");
+            assertEquals("Create", StrLangPack.getString("btnCreateItem"));
         } finally {
             Locale.setDefault(before);
         }

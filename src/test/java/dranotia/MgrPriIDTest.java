@@ -4,6 +4,8 @@ import static dranotia.FormMainTest.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 
 import org.junit.jupiter.api.Test;
@@ -24,8 +26,12 @@ class MgrPriIDTest {
     void tagsSurviveAReloadDecryptedUnderTheirOwnKey() throws Exception {
         Connection con = Gui.start().dbConnection;
         MgrPriID.addPriID(con, "KEY-1", "carol", "tag of carol", "two", "three", "CODE_128", "", "");
-        MgrPriID.addPriID(con, "KEY-2", "dave", "tag of dave", "", "", "QR_CODE", "", "");
+        MgrPriID.addPriID(con, "KEY-2", "dave", "old tag", "", "", "QR_CODE", "", "");
+        MgrPriID.updatePriID(con, "KEY-2", "dave", "tag of dave", null, "");
+        MgrPriID.updatePriID(con, "info", "info", "dranotia", "2.0.0", "");
+        Files.write(new File("priimg/notes").toPath(), new byte[] {1});
         MgrPriID.buildMap(con);
+        assertEquals("2.0.0", MgrPriID.getPriIdTag2("info"));
         assertEquals("tag of carol|two|three|CODE_128", MgrPriID.getPriIdTag1("carol") + "|"
                 + MgrPriID.getPriIdTag2("carol") + "|" + MgrPriID.getPriIdTag3("carol") + "|"
                 + MgrPriID.getPriIdTag101("carol"));
