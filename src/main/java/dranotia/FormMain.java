@@ -703,7 +703,7 @@ public class FormMain extends javax.swing.JFrame {
         idLabel.setText("ID : ");
 
         autoIdButton.setText("개인ID 자동생성");
-        autoIdButton.addActionListener(new FormMainActionRelay100(this));
+        autoIdButton.addActionListener(new AutoIdButtonRelay(this));
 
         qrImageLabel.setBackground(new java.awt.Color(0, 51, 102));
 
@@ -719,7 +719,7 @@ public class FormMain extends javax.swing.JFrame {
         tag3Label.setText("TAG3 : ");
 
         addButton.setText("등록");
-        addButton.addActionListener(new FormMainActionRelay(this));
+        addButton.addActionListener(new AddButtonRelay(this));
 
         qrCodeLabel.setText("QR-CODE");
 
@@ -728,7 +728,7 @@ public class FormMain extends javax.swing.JFrame {
         menuSeparator.setOrientation(javax.swing.SwingConstants.VERTICAL);
 
         manualIdButton.setText("개인ID 직접입력");
-        manualIdButton.addActionListener(new FormMainActionRelayB(this));
+        manualIdButton.addActionListener(new ManualIdButtonRelay(this));
 
         barcodeTypeCombo.setName(""); // NOI18N
 
@@ -850,13 +850,13 @@ public class FormMain extends javax.swing.JFrame {
         );
 
         newRegButton.setText("신규등록");
-        newRegButton.addActionListener(new FormMainActionRelayC(this));
+        newRegButton.addActionListener(new NewRegButtonRelay(this));
 
         deleteButton.setText("선택항목삭제");
-        deleteButton.addActionListener(new FormMainActionRelayD(this));
+        deleteButton.addActionListener(new DeleteButtonRelay(this));
 
         loadLogoButton.setText("로고불러오기");
-        loadLogoButton.addActionListener(new FormMainActionRelayE(this));
+        loadLogoButton.addActionListener(new LoadLogoButtonRelay(this));
 
         javax.swing.GroupLayout buttonPanelLayout = new javax.swing.GroupLayout(buttonPanel);
         buttonPanel.setLayout(buttonPanelLayout);
@@ -885,20 +885,20 @@ public class FormMain extends javax.swing.JFrame {
         fileMenu.setText("File");
 
         newItem.setText("New");
-        newItem.addActionListener(new FormMainActionRelay700(this));
+        newItem.addActionListener(new NewItemRelay(this));
         fileMenu.add(newItem);
 
         loadItem.setText("Load");
-        loadItem.addActionListener(new FormMainActionRelay800(this));
+        loadItem.addActionListener(new LoadItemRelay(this));
         fileMenu.add(loadItem);
         fileMenu.add(popupSeparator);
 
         importItem.setText("Import");
-        importItem.addActionListener(new FormMainActionRelay900(this));
+        importItem.addActionListener(new ImportItemRelay(this));
         fileMenu.add(importItem);
 
         exportItem.setText("Export");
-        exportItem.addActionListener(new FormMainActionRelay1000(this));
+        exportItem.addActionListener(new ExportItemRelay(this));
         fileMenu.add(exportItem);
 
         menuBar.add(fileMenu);

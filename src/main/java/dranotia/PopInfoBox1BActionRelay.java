@@ -9,14 +9,14 @@ final class PopInfoBox1BActionRelay
 {
   private PopInfoBox1B dialog;
 
-  PopInfoBox1BActionRelay(PopInfoBox1B paramPopInfoBox1B)
+  PopInfoBox1BActionRelay(PopInfoBox1B dialog)
   {
-    this.dialog = paramPopInfoBox1B;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent e)
   {
-    this.dialog.okButtonActionPerformed(paramActionEvent);
+    this.dialog.okButtonActionPerformed(e);
   }
 }

@@ -5,12 +5,12 @@ import java.awt.event.WindowEvent;
 
 final class PopInfoBoxExitOnCloseListener extends WindowAdapter
 {
-  PopInfoBoxExitOnCloseListener(PopInfoBoxLauncher paramPopInfoBoxLauncher)
+  PopInfoBoxExitOnCloseListener(PopInfoBoxLauncher launcher)
   {
   }
 
   @Override
-  public final void windowClosing(WindowEvent paramWindowEvent)
+  public final void windowClosing(WindowEvent e)
   {
     System.exit(0);
   }

@@ -8,8 +8,8 @@ final class PopInfoBoxLauncher
   @Override
   public final void run()
   {
-    PopInfoBox1B localPopInfoBox1B = new PopInfoBox1B(new JFrame(), true);
-    localPopInfoBox1B.addWindowListener(new PopInfoBoxExitOnCloseListener(this));
-    localPopInfoBox1B.setVisible(true);
+    PopInfoBox1B alarmBox = new PopInfoBox1B(new JFrame(), true);
+    alarmBox.addWindowListener(new PopInfoBoxExitOnCloseListener(this));
+    alarmBox.setVisible(true);
   }
 }

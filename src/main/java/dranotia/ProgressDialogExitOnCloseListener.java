@@ -5,12 +5,12 @@ import java.awt.event.WindowEvent;
 
 final class ProgressDialogExitOnCloseListener extends WindowAdapter
 {
-  ProgressDialogExitOnCloseListener(ProgressDialog paramProgressDialog)
+  ProgressDialogExitOnCloseListener(ProgressDialog dialog)
   {
   }
 
   @Override
-  public final void windowClosing(WindowEvent paramWindowEvent)
+  public final void windowClosing(WindowEvent e)
   {
     System.exit(0);
   }

@@ -9,14 +9,14 @@ final class SingleInputBoxDialogActionRelay
 {
   private SingleInputBoxDialog dialog;
 
-  SingleInputBoxDialogActionRelay(SingleInputBoxDialog paramSingleInputBoxDialog)
+  SingleInputBoxDialogActionRelay(SingleInputBoxDialog dialog)
   {
-    this.dialog = paramSingleInputBoxDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent e)
   {
-    this.dialog.okButtonActionPerformed(paramActionEvent);
+    this.dialog.okButtonActionPerformed(e);
   }
 }

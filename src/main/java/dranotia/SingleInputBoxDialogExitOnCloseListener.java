@@ -5,12 +5,12 @@ import java.awt.event.WindowEvent;
 
 final class SingleInputBoxDialogExitOnCloseListener extends WindowAdapter
 {
-  SingleInputBoxDialogExitOnCloseListener(SingleInputBoxDialog paramSingleInputBoxDialog)
+  SingleInputBoxDialogExitOnCloseListener(SingleInputBoxDialog dialog)
   {
   }
 
   @Override
-  public final void windowClosing(WindowEvent paramWindowEvent)
+  public final void windowClosing(WindowEvent e)
   {
     System.exit(0);
   }

@@ -3,17 +3,17 @@ package dranotia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormMainActionRelay700 implements ActionListener {
+final class ExportItemRelay implements ActionListener {
 
 	private FormMain mainForm;
 	
-	FormMainActionRelay700(FormMain form) {
+	ExportItemRelay(FormMain form) {
 		mainForm = form;
 	}
-	
+
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.mainForm.newItemActionPerformed(e);
+		this.mainForm.exportItemActionPerformed(e);
 	}
 
 }

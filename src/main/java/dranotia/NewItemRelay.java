@@ -3,16 +3,17 @@ package dranotia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormMainActionRelay800 implements ActionListener {
+final class NewItemRelay implements ActionListener {
 
 	private FormMain mainForm;
 	
-	FormMainActionRelay800(FormMain form) {
+	NewItemRelay(FormMain form) {
 		mainForm = form;
 	}
 	
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.mainForm.loadItemActionPerformed(e);
+		this.mainForm.newItemActionPerformed(e);
 	}
+
 }

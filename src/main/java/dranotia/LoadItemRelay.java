@@ -3,17 +3,16 @@ package dranotia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormMainActionRelay900 implements ActionListener {
+final class LoadItemRelay implements ActionListener {
 
 	private FormMain mainForm;
 	
-	FormMainActionRelay900(FormMain form) {
+	LoadItemRelay(FormMain form) {
 		mainForm = form;
 	}
-
+	
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.mainForm.importItemActionPerformed(e);
+		this.mainForm.loadItemActionPerformed(e);
 	}
-
 }

@@ -3,11 +3,11 @@ package dranotia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormMainActionRelay100 implements ActionListener {
+final class AutoIdButtonRelay implements ActionListener {
 	
 	private FormMain mainForm;
 	
-	FormMainActionRelay100(FormMain form) {
+	AutoIdButtonRelay(FormMain form) {
 		mainForm = form;
 	}
 

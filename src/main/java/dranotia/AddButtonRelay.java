@@ -1,0 +1,22 @@
+package dranotia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Forwards action events to a handler in FormMain.
+final class AddButtonRelay
+  implements ActionListener
+{
+  private FormMain mainForm;
+
+  AddButtonRelay(FormMain form)
+  {
+    this.mainForm = form;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e)
+  {
+    this.mainForm.addButtonActionPerformed(e);
+  }
+}

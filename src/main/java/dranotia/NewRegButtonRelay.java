@@ -1,0 +1,22 @@
+package dranotia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Forwards action events to a handler in FormMain.
+final class NewRegButtonRelay
+  implements ActionListener
+{
+  private FormMain mainForm;
+
+  NewRegButtonRelay(FormMain form)
+  {
+    this.mainForm = form;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e)
+  {
+    this.mainForm.newRegButtonActionPerformed(e);
+  }
+}
