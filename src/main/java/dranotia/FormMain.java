@@ -33,7 +33,7 @@ public class FormMain extends javax.swing.JFrame {
     static FormMain instance;
     BufferedImage logoImage = null;
     BufferedImage qrImage = null;
-    DefaultListModel listModel;
+    DefaultListModel<String> listModel;
     Connection dbConnection;
     ProgressDialog progressDialog;
     public static String[] supportBarocdeType = new String[] {
@@ -195,7 +195,7 @@ public class FormMain extends javax.swing.JFrame {
         ArrayList<String> valArr = MgrPriID.getPriNnAll();
         //정렬 안된 읽은 리스트를 정렬하면서 리스트 모델에 추가
         for (int i=0; i<listModel.size(); i++) {
-            unsValArr.add((String)listModel.get(i));
+            unsValArr.add(listModel.get(i));
         }
 
         for (int i=0; i<valArr.size(); i++) {
@@ -307,7 +307,7 @@ public class FormMain extends javax.swing.JFrame {
 
     void aliasListMouseClicked(MouseEvent evt) {
         if (aliasList.getSelectedIndex() >= 0) {
-            showPriId((String) aliasList.getSelectedValue());
+            showPriId(aliasList.getSelectedValue());
         }
     }
 
@@ -408,7 +408,7 @@ public class FormMain extends javax.swing.JFrame {
             listModel.addElement(priIdNn);
             showAlarm(StrLangPack.getString("txtInfo"), StrLangPack.getString("txtResigtered0"));
             aliasList.setSelectedIndex(listModel.getSize() - 1);
-            showPriId((String) aliasList.getSelectedValue());
+            showPriId(aliasList.getSelectedValue());
         }
     }
 
@@ -446,7 +446,7 @@ public class FormMain extends javax.swing.JFrame {
     void deleteButtonActionPerformed(ActionEvent evt) {
         int selIdx = aliasList.getSelectedIndex();
         if (selIdx >= 0) {
-            String selectedValue = (String) aliasList.getSelectedValue();
+            String selectedValue = aliasList.getSelectedValue();
             listModel.removeElementAt(selIdx);
             try {
                 File file = new File(WORK_PRIIMG_DIR + FILE_SPILT_CHAR + selectedValue + ".png");
@@ -596,7 +596,7 @@ public class FormMain extends javax.swing.JFrame {
     private javax.swing.JMenu fileMenu;
     private javax.swing.JMenu helpMenu;
     private javax.swing.JScrollPane aliasScrollPane;
-    javax.swing.JList aliasList;
+    javax.swing.JList<String> aliasList;
     private javax.swing.JPanel mainPanel;
     private javax.swing.JPanel buttonPanel;
     private javax.swing.JPanel leftPanel;

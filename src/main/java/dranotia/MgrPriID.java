@@ -26,14 +26,14 @@ import java.util.Map;
 import java.util.Set;
 
 public class MgrPriID {
-	private static HashMap keyByNickname = new HashMap<String, String>();
-	private static HashMap nicknameByKey = new HashMap<String, String>();
-	private static HashMap tag1Map = new HashMap<String, String>();
-	private static HashMap tag2Map = new HashMap<String, String>();
-	private static HashMap tag3Map = new HashMap<String, String>();
-	private static HashMap tag101Map = new HashMap<String, String>();
-	private static HashMap tag102Map = new HashMap<String, String>();
-	private static HashMap tag103Map = new HashMap<String, String>();
+	private static HashMap<String, String> keyByNickname = new HashMap<String, String>();
+	private static HashMap<String, String> nicknameByKey = new HashMap<String, String>();
+	private static HashMap<String, String> tag1Map = new HashMap<String, String>();
+	private static HashMap<String, String> tag2Map = new HashMap<String, String>();
+	private static HashMap<String, String> tag3Map = new HashMap<String, String>();
+	private static HashMap<String, String> tag101Map = new HashMap<String, String>();
+	private static HashMap<String, String> tag102Map = new HashMap<String, String>();
+	private static HashMap<String, String> tag103Map = new HashMap<String, String>();
 	
 	public static void clearMap() {
 		keyByNickname.clear();
@@ -287,35 +287,35 @@ public class MgrPriID {
 	}
 
 	public static String getPriKey(String nickname) {
-		return (String)keyByNickname.get(nickname);
+		return keyByNickname.get(nickname);
 	}
 
 	public static String getPriIdNickname(String key) {
-		return (String)nicknameByKey.get(key);
+		return nicknameByKey.get(key);
 	}
 	
 	public static String getPriIdTag1(String nickname) {
-		return (String)tag1Map.get(nickname);
+		return tag1Map.get(nickname);
 	}
 	
 	public static String getPriIdTag2(String nickname) {
-		return (String)tag2Map.get(nickname);
+		return tag2Map.get(nickname);
 	}
 	
 	public static String getPriIdTag3(String nickname) {
-		return (String)tag3Map.get(nickname);
+		return tag3Map.get(nickname);
 	}
 	
 	public static String getPriIdTag101(String nickname) {
-		return (String)tag101Map.get(nickname);
+		return tag101Map.get(nickname);
 	}
 	
 	public static String getPriIdTag102(String nickname) {
-		return (String)tag102Map.get(nickname);
+		return tag102Map.get(nickname);
 	}
 	
 	public static String getPriIdTag103(String nickname) {
-		return (String)tag103Map.get(nickname);
+		return tag103Map.get(nickname);
 	}
 
 	public static int addPriID(Connection con, String key, String nickname, String tag1, 
@@ -440,7 +440,7 @@ public class MgrPriID {
 			return -10;
 		}
 		
-		String key = (String)keyByNickname.remove(nickname);
+		String key = keyByNickname.remove(nickname);
 		nicknameByKey.remove(key);
 		tag1Map.remove(nickname);
 		tag2Map.remove(nickname);

@@ -2,7 +2,7 @@ package dranotia;
 
 import javax.swing.AbstractListModel;
 
-final class SampleListModel extends AbstractListModel {
+final class SampleListModel extends AbstractListModel<String> {
 	
 	private String[] items;
 	
@@ -17,7 +17,7 @@ final class SampleListModel extends AbstractListModel {
 	}
 
 	@Override
-	public final Object getElementAt(int l) {
+	public final String getElementAt(int l) {
 		return items[l];
 	}
 
