@@ -68,15 +68,15 @@ final class ExcelImportTask implements Runnable {
 			        for (int r=0;r<rows;r++){
 			            row = sheet.getRow(r) ;
 
-			            String type = null;
-			            String priid = "";
-			            String rem1 = "";
-			            String rem2 = "";
-			            String seckey = "";
-			            String rem4 = "";
-			            String rem5 = "";
+			            String priIdNn = null;
+			            String tag1 = "";
+			            String tag2 = "";
+			            String tag3 = "";
+			            String typeTag = "";
+			            String optTag1 = "";
+			            String optTag2 = "";
 			            
-			            String pripwd = null;
+			            String priKey = null;
 
 			            if (row != null) {
 			                //each cells of row
@@ -111,44 +111,44 @@ final class ExcelImportTask implements Runnable {
 			                    if(0 == c 
 		                    	&& content != null 
 		                    	&& 0==content.indexOf("#")) {
-			                    	type = "#";
+			                    	priIdNn = "#";
 			                    	break;
 			                    }
 			                    
 			                    if(0==c) {
-			                        type = content;
+			                        priIdNn = content;
 			                    }else if(1==c) {
-			                        priid = content;
+			                        tag1 = content;
 			                    }else if(2==c) {
-			                        rem1 = content;
+			                        tag2 = content;
 			                    }else if(3==c) {
-			                        rem2 = content;
+			                        tag3 = content;
 			                    }else if(4==c) {
-			                    	pripwd = content;
+			                    	priKey = content;
 			                    }else if(5==c) {
-			                        seckey = content;
+			                        typeTag = content;
 			                    }
 							}
 
-			                if(null == type 
-		                	|| type.equals("#")) {
+			                if(null == priIdNn 
+		                	|| priIdNn.equals("#")) {
 			                	continue;
 			                }
 			                
 			                // 입력된 값 저장 
-			                if(type.equals("info")) {
+			                if(priIdNn.equals("info")) {
 			                	if(1==MgrPriID.getPriidCount()) {
 			                		LocalDateTime myDateObj = LocalDateTime.now();
 			                		String formattedDate = myDateObj.format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH:mm:ss"));
-			                		MgrPriID.updatePriID(this.mainForm.dbConnection, "info", type, priid, rem1, formattedDate);
+			                		MgrPriID.updatePriID(this.mainForm.dbConnection, "info", priIdNn, tag1, tag2, formattedDate);
 			                	}
 			                }else {
 								try {
 									byte[] resultBytes = new byte[512];
-									if(null == pripwd
-									|| pripwd.equals("")) {
+									if(null == priKey
+									|| priKey.equals("")) {
 										// 개인키 생성
-										byte[] priidBytes = type.getBytes("UTF-8");
+										byte[] priidBytes = priIdNn.getBytes("UTF-8");
 					                	
 					                	byte[] inStrBytes= new byte[priidBytes.length+4];
 					                	int add_idx = priidBytes.length;
@@ -169,10 +169,10 @@ final class ExcelImportTask implements Runnable {
 					                    	tmpBytes = new byte[result];
 					                    	
 					                    	System.arraycopy(resultBytes, 0, tmpBytes, 0, result);
-					                    	pripwd = new String(tmpBytes, "UTF-8");
+					                    	priKey = new String(tmpBytes, "UTF-8");
 					                    	
 					                    	// 개인키가 이미 사용중인지 검사
-			                                boolean alreadyRegistered = MgrPriID.checkPriKey(pripwd);
+			                                boolean alreadyRegistered = MgrPriID.checkPriKey(priKey);
 			                                if( !alreadyRegistered ) {
 			                                	break;
 			                                }
@@ -193,15 +193,15 @@ final class ExcelImportTask implements Runnable {
 			                                cnt++;
 					                    }
 					                    
-					                    seckey = FormMain.supportBarocdeType[1];
+					                    typeTag = FormMain.supportBarocdeType[1];
 					                    
 					                    //qr 저장
-					                    BufferedImage transperentImg = MgrPriID.createQrImage(this.mainForm.logoImage, pripwd, 640);
+					                    BufferedImage transperentImg = MgrPriID.createQrImage(this.mainForm.logoImage, priKey, 640);
 					            		
 					        			String extension = "png";
-					        			File file = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+type+".png");
+					        			File file = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+priIdNn+".png");
 					        			try { 
-					        				if(isInsidePriImgDir(file) && !MgrPriID.checkPriNN(type)) {
+					        				if(isInsidePriImgDir(file) && !MgrPriID.checkPriNN(priIdNn)) {
 					        					ImageIO.write(transperentImg, extension, file);
 					        				}
 					        			} catch (Exception ex) {
@@ -209,8 +209,8 @@ final class ExcelImportTask implements Runnable {
 									}
 										
 									if(null != this.mainForm.dbConnection) {
-										if(0 < MgrPriID.addPriID(this.mainForm.dbConnection, pripwd, type, priid, rem1, rem2, seckey, rem4, rem5 ) ) {
-											this.mainForm.listModel.addElement(type);
+										if(0 < MgrPriID.addPriID(this.mainForm.dbConnection, priKey, priIdNn, tag1, tag2, tag3, typeTag, optTag1, optTag2 ) ) {
+											this.mainForm.listModel.addElement(priIdNn);
 										}
 									}
 								} catch (Exception e) {
@@ -252,15 +252,15 @@ final class ExcelImportTask implements Runnable {
 			        for (int r=0;r<rows;r++){
 			            row = sheet.getRow(r) ;
 
-			            String type = null;
-			            String priid = "";
-			            String rem1 = "";
-			            String rem2 = "";
-			            String seckey = "";
-			            String rem4 = "";
-			            String rem5 = "";
+			            String priIdNn = null;
+			            String tag1 = "";
+			            String tag2 = "";
+			            String tag3 = "";
+			            String typeTag = "";
+			            String optTag1 = "";
+			            String optTag2 = "";
 			            
-			            String pripwd = null;
+			            String priKey = null;
 
 			            if (row != null) {
 			                //each cells of row
@@ -294,47 +294,47 @@ final class ExcelImportTask implements Runnable {
 			                    if(0 == c
 			                    && content != null 
 			                    && 0==content.indexOf("#")) {
-			                    	type = "#";
+			                    	priIdNn = "#";
 			                    	break;
 			                    }
 			                    
 			                    if(0==c) {
-			                        type = content;
+			                        priIdNn = content;
 			                    }else if(1==c) {
-			                        priid = content;
+			                        tag1 = content;
 			                    }else if(2==c) {
-			                        rem1 = content;
+			                        tag2 = content;
 			                    }else if(3==c) {
-			                        rem2 = content;
+			                        tag3 = content;
 			                    }else if(4==c) {
-			                    	pripwd = content;
+			                    	priKey = content;
 			                    }else if(5==c) {
-			                        seckey = content;
+			                        typeTag = content;
 			                    }
 							}
 			                
-			                if(null == type 
-		                	|| type.equals("#")) {
+			                if(null == priIdNn 
+		                	|| priIdNn.equals("#")) {
 			                	continue;
 			                }
 			                
 			                
 			                // 입력된 값 저장 
-			                if(type.equals("info")) {
+			                if(priIdNn.equals("info")) {
 			                	if(1==MgrPriID.getPriidCount()) {
 			                		LocalDateTime myDateObj = LocalDateTime.now();
 			                		String formattedDate = myDateObj.format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH:mm:ss"));
-			                		MgrPriID.updatePriID(this.mainForm.dbConnection, "info", type, priid, rem1, formattedDate);
+			                		MgrPriID.updatePriID(this.mainForm.dbConnection, "info", priIdNn, tag1, tag2, formattedDate);
 			                	}
 			                }else {
 			                	
 			                	try {
 			                		byte[] resultBytes = new byte[512];
-									if(null == pripwd
-										|| pripwd.equals("")) {
+									if(null == priKey
+										|| priKey.equals("")) {
 										
 										// 개인키 생성
-										byte[] priidBytes = type.getBytes("UTF-8");
+										byte[] priidBytes = priIdNn.getBytes("UTF-8");
 					                	
 					                	byte[] inStrBytes= new byte[priidBytes.length+4];
 					                	int add_idx = priidBytes.length;
@@ -356,10 +356,10 @@ final class ExcelImportTask implements Runnable {
 					                    	tmpBytes = new byte[result];
 					                    	
 					                    	System.arraycopy(resultBytes, 0, tmpBytes, 0, result);
-					                    	pripwd = new String(tmpBytes, "UTF-8");
+					                    	priKey = new String(tmpBytes, "UTF-8");
 					                    	
 					                    	// 개인키가 이미 사용중인지 검사
-					                    	boolean alreadyRegistered = MgrPriID.checkPriKey(pripwd);
+					                    	boolean alreadyRegistered = MgrPriID.checkPriKey(priKey);
 					                    	if( !alreadyRegistered ) {
 					                    		break;
 					                    	}
@@ -381,15 +381,15 @@ final class ExcelImportTask implements Runnable {
 					                    }
 					                    
 					                    // QR코드 포맷으로 저장
-					                    seckey = FormMain.supportBarocdeType[1];
+					                    typeTag = FormMain.supportBarocdeType[1];
 					                    
 					                    //qr 저장
-					                    BufferedImage transperentImg = MgrPriID.createQrImage(this.mainForm.logoImage, pripwd, 640);
+					                    BufferedImage transperentImg = MgrPriID.createQrImage(this.mainForm.logoImage, priKey, 640);
 					            		
 					        			String extension = "png";
-					        			File file = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+type+".png");
+					        			File file = new File(FormMain.WORK_PRIIMG_DIR+FormMain.FILE_SPILT_CHAR+priIdNn+".png");
 					        			try { 
-					        				if(isInsidePriImgDir(file) && !MgrPriID.checkPriNN(type)) {
+					        				if(isInsidePriImgDir(file) && !MgrPriID.checkPriNN(priIdNn)) {
 					        					ImageIO.write(transperentImg, extension, file);
 					        				}
 					        			} catch (Exception ex) {
@@ -397,8 +397,8 @@ final class ExcelImportTask implements Runnable {
 									}
 									
 									if(null != this.mainForm.dbConnection) {
-										if(0 < MgrPriID.addPriID(this.mainForm.dbConnection, pripwd, type, priid, rem1, rem2, seckey, rem4, rem5 ) ) {
-											this.mainForm.listModel.addElement(type);
+										if(0 < MgrPriID.addPriID(this.mainForm.dbConnection, priKey, priIdNn, tag1, tag2, tag3, typeTag, optTag1, optTag2 ) ) {
+											this.mainForm.listModel.addElement(priIdNn);
 										}
 									}
 									
