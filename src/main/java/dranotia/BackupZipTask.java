@@ -41,10 +41,8 @@ final class BackupZipTask implements Runnable {
 		for(int fl_idx=0; fl_idx<fileList.length; fl_idx++) {
 			File exFile;
 			String fileFullName;
-			String fileName;
 			try {
 				fileFullName = fileList[fl_idx].getCanonicalPath();
-				fileName = fileList[fl_idx].getName();
 				
 				exFile = new File(fileFullName);
 				zipListFile.add(exFile);

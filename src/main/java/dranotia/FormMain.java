@@ -269,12 +269,9 @@ public class FormMain extends javax.swing.JFrame {
         PopInfoBox1B alarmBox = new PopInfoBox1B(this, true);
         Rectangle frmRect = FormMain.instance.getBounds();
         Rectangle dlgRect = alarmBox.getBounds();
-        Rectangle busingdlgRect = null;
-        busingdlgRect = FormMain.instance.getBounds();
-        dlgRect = alarmBox.getBounds();
         alarmBox.setBounds(
-                busingdlgRect.x + busingdlgRect.width / 2 - dlgRect.width / 2, 
-                busingdlgRect.y + busingdlgRect.height / 2 - dlgRect.height / 2,
+                frmRect.x + frmRect.width / 2 - dlgRect.width / 2, 
+                frmRect.y + frmRect.height / 2 - dlgRect.height / 2,
                 dlgRect.width, dlgRect.height);
         alarmBox.setTitleText(StrLangPack.getString("txtPopAlarm"));
         alarmBox.setTopText(topText);

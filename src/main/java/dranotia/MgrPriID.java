@@ -195,7 +195,7 @@ public class MgrPriID {
 						theTag103 = decryptTag(keyTmp, theTag103, decFlag);
 						tag103Map.put(nnTmp, theTag103);
 					}
-				} catch(Exception SQLException)  { 
+				} catch(Exception e)  { 
 					continue;
 				}
 			}
@@ -513,10 +513,6 @@ public class MgrPriID {
 	    	hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 	    }
 	    
-	    String encodeStr = priid;
-	    encodeStr += priid;
-	    
-	    writer = new QRCodeWriter();
 	    BitMatrix matrix = null;
 	    try {
 	    	matrix = writer.encode(priid, BarcodeFormat.QR_CODE, img_width, img_width, hints);

@@ -24,7 +24,7 @@ public class SingleInputBoxDialog extends javax.swing.JDialog {
     
     public void finish() {
     	if (null != callbackListener) {
-    		String input = inputField.getText().toString().trim();
+    		String input = inputField.getText().trim();
     		callbackListener.response(input);
     	}
     	
