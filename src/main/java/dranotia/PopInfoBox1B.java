@@ -17,6 +17,10 @@ public class PopInfoBox1B extends javax.swing.JDialog {
     
     public void setContests(String value) {
     	contentsLabel.setText(value);
+    	// widen the box about its centre when the text is longer than it
+    	contentsLabel.invalidate();
+    	int width = Math.max(getWidth(), getContentPane().getPreferredSize().width + getInsets().left + getInsets().right);
+    	setBounds(getX() - (width - getWidth()) / 2, getY(), width, getHeight());
     }
 
     @SuppressWarnings("unchecked")

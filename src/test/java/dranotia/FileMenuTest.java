@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import javax.swing.JLabel;
+
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 
@@ -145,6 +147,10 @@ class FileMenuTest {
         Files.write(new File("output").toPath(), new byte[] {1});
         var failed = Gui.press("Export");
         Gui.password("pw1");
+        JLabel message = Gui.all(Gui.showing(PopInfoBox1B.class), JLabel.class).get(1);
+        int[] room = new int[1];
+        Gui.edt(() -> room[0] = message.getParent().getWidth() - message.getX() - message.getWidth());
+        assertTrue(room[0] >= 0, message.getText() + " is cut off by " + -room[0]);
         assertTrue(Gui.alarm(failed).startsWith("Alarm|Error|"));
     }
 
