@@ -556,11 +556,10 @@ public class FormMain extends javax.swing.JFrame {
         dialog.setVisible(true);
         if (pwInput != null && !pwInput.equals("")) {
             progressDialog = new ProgressDialog(instance, true);
-            Rectangle busingdlgRect = instance.getBounds();
             Rectangle progRect = progressDialog.getBounds();
             progressDialog.setBounds(
-                    busingdlgRect.x + busingdlgRect.width / 2 - progRect.width / 2,
-                    busingdlgRect.y + busingdlgRect.height / 2 - progRect.height / 2,
+                    frmRect.x + frmRect.width / 2 - progRect.width / 2,
+                    frmRect.y + frmRect.height / 2 - progRect.height / 2,
                     progRect.width, progRect.height);
             new Thread(new BackupZipTask(this)).start();
             progressDialog.setVisible(true);
